@@ -561,7 +561,7 @@ public class NativeBridge {
 
     private static SdkConfig loadSdkConfig(Context context){
         String json = AndroidUtils.readAssetText(context, "Configs.json");
-        return new com.a.a.e().a(json,SdkConfig.class);
+        return new com.google.gson.Gson().fromJson(json,SdkConfig.class);
     }
 
     public static void onTerminate() {
@@ -664,8 +664,7 @@ public class NativeBridge {
     }
 
     /**
-     * The message is shown at screen center for the long duration. toast.getView() can return null
-     * for text toasts on newer Android versions, which would throw inside the UI runnable.
+     * The message is shown at screen center for the long duration.
      */
     public static void showToast(final String msg){
         ((Activity)context).runOnUiThread(new Runnable() {
@@ -673,7 +672,6 @@ public class NativeBridge {
             public void run() {
                 Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
                 toast.show();
             }
         });

@@ -25,7 +25,7 @@ import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
-import com.velsavex.jni.JNIHelper;
+import com.velsavex.jni.NativeBridge;
 import com.velsavex.util.Logger;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class NativeBannerAd {
 
             // In landscape the wrapper is a fixed 600 pixels wide and centred at the bottom. In
             // portrait it wraps its content and only sticks to the bottom.
-            if (JNIHelper.getLocalConfig().screenOrientation.equals("landscape")) {
+            if (NativeBridge.getSdkConfig().screenOrientation.equals("landscape")) {
                 RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(600, height);
                 lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -95,7 +95,7 @@ public class NativeBannerAd {
 
             // Inflated with a null parent, so the explicit MATCH_PARENT params on the next line
             // are what size the banner inside the wrapper.
-            bannerView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.LayoutRes.native_new_banner_layout, null);
+            bannerView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.native_new_banner_layout, null);
             bannerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             wrapperLayout.addView(bannerView);
@@ -150,7 +150,7 @@ public class NativeBannerAd {
                                         } else {
                                             Picasso.with(activity).load(imageUrl)
                                                     .transform(new RoundCornerTransform(15))
-                                                    .into((ImageView) bannerView.findViewById(R.IdRes.native_banner_icon1));
+                                                    .into((ImageView) bannerView.findViewById(R.id.native_banner_icon1));
                                         }
 
                                     } else if (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) {
@@ -160,25 +160,25 @@ public class NativeBannerAd {
                                         } else {
                                             Picasso.with(activity).load(imageUrl)
                                                     .transform(new RoundCornerTransform(15))
-                                                    .into((ImageView) bannerView.findViewById(R.IdRes.native_banner_icon1));
+                                                    .into((ImageView) bannerView.findViewById(R.id.native_banner_icon1));
                                         }
                                     }
 
 
-                                    closeButton = (ImageView) bannerView.findViewById(R.IdRes.native_banner_close1);
+                                    closeButton = (ImageView) bannerView.findViewById(R.id.native_banner_close1);
 
                                     closeButton.setVisibility(View.VISIBLE);
 
                                     // Text views are looked up through the shared rootLayout, not
                                     // bannerView. Both point at the same inflated tree while the
                                     // overlay is attached.
-                                    TextView desc = (TextView) rootLayout.findViewById(R.IdRes.native_banner_desc1);
+                                    TextView desc = (TextView) rootLayout.findViewById(R.id.native_banner_desc1);
                                     desc.setText(adData.getDesc() == null ? "" : adData.getDesc());
 
-                                    TextView title = (TextView) rootLayout.findViewById(R.IdRes.native_banner_title1);
+                                    TextView title = (TextView) rootLayout.findViewById(R.id.native_banner_title1);
                                     title.setText(adData.getTitle() == null ? "" : adData.getTitle());
 
-                                    TextView but = (TextView) rootLayout.findViewById(R.IdRes.native_banner_but1);
+                                    TextView but = (TextView) rootLayout.findViewById(R.id.native_banner_but1);
                                     // When the ad supplies no button text, the fixed label "免费下载"
                                     // is used.
                                     but.setText(adData.getClickBnText() == null ? "免费下载" : adData.getClickBnText());
@@ -190,7 +190,7 @@ public class NativeBannerAd {
                                     adData.setInteractListener(new INativeAdvanceInteractListener() {
                                         @Override
                                         public void onClick() {
-                                            Logger.log(JNIHelper.getLocalConfig().adName, "原生Banner广告点击");
+                                            Logger.log(NativeBridge.getSdkConfig().adName, "原生Banner广告点击");
 
                                             owner._iAdListeners.sendEvent("原生Banner广告点击");
 
@@ -200,29 +200,29 @@ public class NativeBannerAd {
 
                                         @Override
                                         public void onError(int ret, String msg) {
-                                            Logger.log(JNIHelper.getLocalConfig().adName, "原生广告出错，ret:" + ret + ",msg:" + msg);
+                                            Logger.log(NativeBridge.getSdkConfig().adName, "原生广告出错，ret:" + ret + ",msg:" + msg);
                                         }
 
                                         @Override
                                         public void onShow() {
                                             owner._iAdListeners.sendEvent("原生Banner广告展示");
 
-                                            Logger.log(JNIHelper.getLocalConfig().adName, "原生Banner广告展示");
+                                            Logger.log(NativeBridge.getSdkConfig().adName, "原生Banner广告展示");
                                         }
                                     });
                                     // This is the same view as closeButton. Its click listener
                                     // hides the overlay without going through the ad's own
                                     // interaction listener.
-                                    View closeView = rootLayout.findViewById(R.IdRes.native_banner_close1);
+                                    View closeView = rootLayout.findViewById(R.id.native_banner_close1);
                                     closeView.setOnClickListener(closeListener);
-                                    NativeAdvanceContainer container = rootLayout.findViewById(R.IdRes.native_ad_container1);
+                                    NativeAdvanceContainer container = rootLayout.findViewById(R.id.native_ad_container1);
                                     //绑定数据
                                     List<View> clickView = new ArrayList<View>();
                                     // A tap on any of these three views counts as an ad click,
                                     // fires onClick and hides the banner.
-                                    clickView.add(rootLayout.findViewById(R.IdRes.native_banner_layout1));
-                                    clickView.add(rootLayout.findViewById(R.IdRes.native_banner_icon1));
-                                    clickView.add(rootLayout.findViewById(R.IdRes.native_banner_but1));
+                                    clickView.add(rootLayout.findViewById(R.id.native_banner_layout1));
+                                    clickView.add(rootLayout.findViewById(R.id.native_banner_icon1));
+                                    clickView.add(rootLayout.findViewById(R.id.native_banner_but1));
 
                                     //INativeAdvanceData 是单个原生对象返回
                                     adData.bindToView(activity, container, clickView);
@@ -231,7 +231,7 @@ public class NativeBannerAd {
                         } catch (Exception error) {
                             // Any exception while filling the views is only logged and reported,
                             // with no retry. The banner may be left half filled.
-                            Logger.log(JNIHelper.getLocalConfig().adName, "原生Banner广告加载异常:  error=");
+                            Logger.log(NativeBridge.getSdkConfig().adName, "原生Banner广告加载异常:  error=");
                             owner._iAdListeners.sendEvent("原生Banner广告加载异常 ：error=null");
                         }
                     }

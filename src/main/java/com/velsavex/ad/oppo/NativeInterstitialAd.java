@@ -27,7 +27,7 @@ import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
-import com.velsavex.jni.JNIHelper;
+import com.velsavex.jni.NativeBridge;
 import com.velsavex.util.Logger;
 
 import java.util.ArrayList;
@@ -81,14 +81,14 @@ public class NativeInterstitialAd {
             rootLayout.setGravity(Gravity.CENTER);
             this.activity.addContentView(rootLayout, lp);
 
-            if (JNIHelper.getLocalConfig().screenOrientation.equals("portrait")) {
+            if (NativeBridge.getSdkConfig().screenOrientation.equals("portrait")) {
                 // lp has already been used for rootLayout and is now reused for layoutView. The
                 // top margin set here therefore applies to both.
                 lp.setMargins(0, getMarginTop(), 0, 0);
 
-                layoutView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.LayoutRes.native_new_interstitial_layout, null);
+                layoutView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.native_new_interstitial_layout, null);
             } else {
-                layoutView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.LayoutRes.native_new_interstitial_layout_landscape, null);
+                layoutView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.native_new_interstitial_layout_landscape, null);
             }
 
             layoutView.setGravity(Gravity.CENTER);
@@ -132,7 +132,7 @@ public class NativeInterstitialAd {
                     if (adData != null && adData.isAdValid()) {
                         isLoaded = true;
                         if (preloading) {//当前为预加载
-                            Logger.log(JNIHelper.getLocalConfig().adName, "当前制作预加载，不做显示逻辑！");
+                            Logger.log(NativeBridge.getSdkConfig().adName, "当前制作预加载，不做显示逻辑！");
                         } else {
                             showAd();
                         }
@@ -156,7 +156,7 @@ public class NativeInterstitialAd {
                 }
                 isLoaded = false;
                 owner.bool = false;
-                Logger.log(JNIHelper.getLocalConfig().adName, "NativeIntersitialAd onAdFailed   原生插屏广告失败 code+" + ret + "msg=" + msg);
+                Logger.log(NativeBridge.getSdkConfig().adName, "NativeIntersitialAd onAdFailed   原生插屏广告失败 code+" + ret + "msg=" + msg);
 
                 owner._iAdListeners.sendEvent("原生插屏广告失败 code+" + ret + "msg=" + msg);
             }
@@ -179,7 +179,7 @@ public class NativeInterstitialAd {
                     // Cleared before the views are filled, so a preloaded ad is treated as used
                     // even if filling it fails.
                     isLoaded = false;
-                    View closeView = rootLayout.findViewById(R.IdRes.native_close);
+                    View closeView = rootLayout.findViewById(R.id.native_close);
                     closeView.setOnClickListener(closeListener);
 
                     if (layoutView != null) {
@@ -197,7 +197,7 @@ public class NativeInterstitialAd {
                         } else {
                             Picasso.with(activity).load(imageUrl)
                                     .transform(new RoundCornerTransform(0))
-                                    .into((ImageView) layoutView.findViewById(R.IdRes.native_icon));
+                                    .into((ImageView) layoutView.findViewById(R.id.native_icon));
                         }
                     } else if (adData.getIconFiles() != null && adData.getIconFiles().size() > 0) {
                         imageUrl = adData.getIconFiles().get(0).getUrl();
@@ -207,34 +207,34 @@ public class NativeInterstitialAd {
                         } else {
                             Picasso.with(activity).load(imageUrl)
                                     .transform(new RoundCornerTransform(0))
-                                    .into((ImageView) layoutView.findViewById(R.IdRes.native_icon));
+                                    .into((ImageView) layoutView.findViewById(R.id.native_icon));
                         }
                     }
 
                     INativeAdFile file = adData.getLogoFile();
-                    Logger.log(JNIHelper.getLocalConfig().adName, "file:  file========" + file);
+                    Logger.log(NativeBridge.getSdkConfig().adName, "file:  file========" + file);
                     // A missing or non-http logo is reported with the main image URL in the
                     // message, not the logo URL.
                     if (file == null || file.getUrl() == null || file.getUrl().equals("") || file.getUrl().indexOf("http") <= -1) {
                         owner._iAdListeners.sendEvent("原生插屏广告图片加载失败 ：URL:" + imageUrl);
                     } else {
                         Picasso.with(activity).load(file.getUrl()).
-                                into((ImageView) layoutView.findViewById(R.IdRes.native_ad));
+                                into((ImageView) layoutView.findViewById(R.id.native_ad));
                     }
 
-                    TextView desc = (TextView) rootLayout.findViewById(R.IdRes.appdesc);
+                    TextView desc = (TextView) rootLayout.findViewById(R.id.appdesc);
                     desc.setText(adData.getDesc() == null ? "" : adData.getDesc());
 
-                    TextView title = (TextView) rootLayout.findViewById(R.IdRes.apptitle);
+                    TextView title = (TextView) rootLayout.findViewById(R.id.apptitle);
                     title.setText(adData.getTitle() == null ? "" : adData.getTitle());
 
-                    TextView but = (TextView) rootLayout.findViewById(R.IdRes.native_but);
+                    TextView but = (TextView) rootLayout.findViewById(R.id.native_but);
                     but.setText(adData.getClickBnText() == null ? "免费下载" : adData.getClickBnText());
 
                     adData.setInteractListener(new INativeAdvanceInteractListener() {
                         @Override
                         public void onClick() {
-                            Logger.log(JNIHelper.getLocalConfig().adName, "原生插屏广告点击");
+                            Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告点击");
 
                             if (adData != null) {
                                 owner._iAdListeners.sendEvent("原生插屏广告点击");
@@ -247,34 +247,34 @@ public class NativeInterstitialAd {
 
                         @Override
                         public void onError(int ret, String msg) {
-                            Logger.log(JNIHelper.getLocalConfig().adName, "原生插屏广告出错，ret:" + ret + ",msg:" + msg);
+                            Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告出错，ret:" + ret + ",msg:" + msg);
                         }
 
                         @Override
                         public void onShow() {
                             owner._iAdListeners.sendEvent("原生插屏广告展示");
 
-                            Logger.log(JNIHelper.getLocalConfig().adName, "原生插屏广告展示");
+                            Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告展示");
                         }
                     });
 
                     // Sent as soon as the views are filled. The SDK's onShow sends the same event
                     // again when it fires.
                     owner._iAdListeners.sendEvent("原生插屏广告展示");
-                    JNIHelper.onAdShown("");
+                    NativeBridge.hideBanner("");
 
-                    NativeAdvanceContainer container = rootLayout.findViewById(R.IdRes.native_ad_container);
+                    NativeAdvanceContainer container = rootLayout.findViewById(R.id.native_ad_container);
                     //绑定数据
                     List<View> clickView = new ArrayList<View>();
-                    clickView.add(rootLayout.findViewById(R.IdRes.native_icon));
-                    clickView.add(rootLayout.findViewById(R.IdRes.native_but));
+                    clickView.add(rootLayout.findViewById(R.id.native_icon));
+                    clickView.add(rootLayout.findViewById(R.id.native_but));
                     // A tap on the image, the button or the whole layout counts as an ad click.
-                    clickView.add(rootLayout.findViewById(R.IdRes.native_layout));
+                    clickView.add(rootLayout.findViewById(R.id.native_layout));
                     //INativeAdvanceData 是单个原生对象返回
                     adData.bindToView(activity, container, clickView);
                 } catch (Exception error) {
                     owner._iAdListeners.sendEvent("原生插屏广告加载异常 ：error=null");
-                    Logger.log(JNIHelper.getLocalConfig().adName, "原生插屏广告加载异常:  error=null");
+                    Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告加载异常:  error=null");
                 }
             }
         });
@@ -290,8 +290,8 @@ public class NativeInterstitialAd {
             hide();
             owner._iAdListeners.sendEvent("原生插屏广告关闭");
             owner.isBannerShow = true;
-            if(JNIHelper.getIntValue("is_Over_Ban")>0)
-                owner.showNativeBannerAd(JNIHelper.getIntValue("is_Over_Ban"),0);
+            if(NativeBridge.getInt("is_Over_Ban")>0)
+                owner.showNativeBannerAd(NativeBridge.getInt("is_Over_Ban"),0);
         }
     };
 

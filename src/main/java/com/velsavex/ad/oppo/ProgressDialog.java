@@ -43,8 +43,8 @@ public class ProgressDialog extends Dialog {
             // layout.
             progress++;
             progressBar.setProgress(progress);
-            // 不断延迟循环
-            handler.sendEmptyMessageDelayed(0, msg.what);
+            // 每60ms再走一步：onCreate和showFor各起一个循环，合计约3秒走满100步
+            handler.sendEmptyMessageDelayed(0, 60);
         }
     };
 

@@ -23,7 +23,6 @@ import com.heytap.msp.mobad.api.params.SplashAdParams;
 import com.velsavex.configs.AdConfig;
 import com.velsavex.jni.NativeBridge;
 import com.velsavex.util.Logger;
-import helper.ui.navbar.NavbarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         }
 
 		super.onCreate(savedInstanceState);
-		NavbarUtil.hideNavbar(this);
+		NativeBridge.hideSystemUi(this);
 		config =NativeBridge.findAdConfig("OppoAd");
 		Logger.log(NativeBridge.getSdkConfig().adName, "<<<<SplashActivity:初始化"+ config);
 		Logger.log(NativeBridge.getSdkConfig().adName, "<<<<闪屏  ID: " + config.splash_pos_id);
@@ -220,7 +219,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 	protected void onPause() {
 		super.onPause();
 		pendingJump = false;
-		NavbarUtil.hideNavbar(this);
+		NativeBridge.hideSystemUi(this);
 	}
 
 	@Override
@@ -270,7 +269,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		// launches main at once; onPause clears it so a dismiss while in background waits for the
 		// next resume.
 		pendingJump = true;
-		NavbarUtil.hideNavbar(this);
+		NativeBridge.hideSystemUi(this);
 	}
 
 }

@@ -1,0 +1,26 @@
+package com.heytap.msp.mobad.api;
+
+/**
+ * Stand-in for the OPPO ad SDK (no registry serves it): init parameters, built as the code builds
+ * them.
+ */
+public class InitParams {
+    public final boolean debug;
+
+    private InitParams(boolean debug) {
+        this.debug = debug;
+    }
+
+    public static class Builder {
+        private boolean debug;
+
+        public Builder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public InitParams build() {
+            return new InitParams(debug);
+        }
+    }
+}
