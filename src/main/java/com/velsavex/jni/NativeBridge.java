@@ -777,11 +777,11 @@ public class NativeBridge {
     }
 
     /**
-     * The config is rebuilt on every call, so values received through setNativeData are not
-     * included in the returned JSON.
+     * The config is built only if init has not built it yet, so values received through
+     * setNativeData are included in the returned JSON.
      */
     public static String getNativeConfigJson() {
-        buildNativeConfig();
+        if (nativeConfig == null) buildNativeConfig();
         Logger.log(getSdkConfig().adName+":返回给到客户端数据>>>>" + nativeConfig);
         return nativeConfig.toString();
     }

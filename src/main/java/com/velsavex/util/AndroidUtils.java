@@ -3,6 +3,7 @@ package com.velsavex.util;
 import android.content.Context;
 import android.os.Vibrator;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,13 +17,13 @@ public class AndroidUtils {
         InputStream is = null;
         try {
             is = context.getResources().getAssets().open(fileName);
-            // available() is used as the full file size; a single read() may return fewer bytes
-            // than that.
-            int len = is.available();
-            byte[] bs = new byte[len];
-            is.read(bs);
+            // Reads until the end, since available() and a single read() may give fewer bytes
+            // than the file holds.
+            ByteArrayOutputStream bs = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int len; (len = is.read(buffer)) != -1; ) bs.write(buffer, 0, len);
             // Decodes with the platform default charset.
-            text = new String(bs);
+            text = new String(bs.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -37,7 +37,7 @@ public class Logger {
                 builder.append(msg);
                 builder.append("....");
             }
-            builder.deleteCharAt(builder.length() - 1);
+            if (msgs.length > 0) builder.setLength(builder.length() - "....".length());
             Log.w("App", builder.toString());
         }catch (Exception e){
             e.printStackTrace();

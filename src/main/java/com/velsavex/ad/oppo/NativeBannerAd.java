@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,8 +54,8 @@ public class NativeBannerAd {
     private OppoAd owner = null;
 
     /**
-     * Starts loading at once. height is the banner height in pixels, and index is this instance's
-     * place in the owner's chain.
+     * Loading starts when the owner calls updateHeight to show the banner. height is the banner
+     * height in pixels, and index is this instance's place in the owner's chain.
      */
     public NativeBannerAd(OppoAd _owner, Activity activity, String adId, int height, int index) {
         this.activity = activity;
@@ -107,8 +108,8 @@ public class NativeBannerAd {
 
     /**
      * Only one ad from the returned list is used. An empty list does nothing: the layout is built
-     * but the default banner stays and no fallback starts. An invalid first ad likewise leaves the
-     * banner empty.
+     * but the default banner stays and no fallback starts. An invalid first ad hands over to the
+     * next id, as a failed load does.
      */
     private void loadAd(String adId) {
         nativeAd = new NativeAdvanceAd(this.activity, adId, new INativeAdvanceLoadListener() {
@@ -226,13 +227,16 @@ public class NativeBannerAd {
 
                                     //INativeAdvanceData 是单个原生对象返回
                                     adData.bindToView(activity, container, clickView);
+                                } else {
+                                    hide();
+                                    owner.showNativeBannerAd(bannerHeight, index + 1);
                                 }
                             }
                         } catch (Exception error) {
                             // Any exception while filling the views is only logged and reported,
                             // with no retry. The banner may be left half filled.
-                            Logger.log(NativeBridge.getSdkConfig().adName, "原生Banner广告加载异常:  error=");
-                            owner._iAdListeners.sendEvent("原生Banner广告加载异常 ：error=null");
+                            Logger.log(NativeBridge.getSdkConfig().adName, "原生Banner广告加载异常:  error=" + error);
+                            owner._iAdListeners.sendEvent("原生Banner广告加载异常 ：error=" + error);
                         }
                     }
                 }, 120);
@@ -268,6 +272,7 @@ public class NativeBannerAd {
 
             if (rootLayout != null) {
                 rootLayout.removeAllViews();
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
                 rootLayout = null;
             }
         } catch (Exception error) {

@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -136,6 +137,9 @@ public class NativeInterstitialAd {
                         } else {
                             showAd();
                         }
+                    } else if (!preloading) {
+                        hide();
+                        owner.showNativeInterstitialAd(index + 1);
                     }
                 } else {
                     //没有广告
@@ -273,8 +277,8 @@ public class NativeInterstitialAd {
                     //INativeAdvanceData 是单个原生对象返回
                     adData.bindToView(activity, container, clickView);
                 } catch (Exception error) {
-                    owner._iAdListeners.sendEvent("原生插屏广告加载异常 ：error=null");
-                    Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告加载异常:  error=null");
+                    owner._iAdListeners.sendEvent("原生插屏广告加载异常 ：error=" + error);
+                    Logger.log(NativeBridge.getSdkConfig().adName, "原生插屏广告加载异常:  error=" + error);
                 }
             }
         });
@@ -306,6 +310,7 @@ public class NativeInterstitialAd {
 
             if (rootLayout != null) {
                 rootLayout.removeAllViews();
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
                 rootLayout = null;
             }
             owner.preLoadNativeIntersitialAd(0);

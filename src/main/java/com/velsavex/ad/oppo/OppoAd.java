@@ -102,6 +102,7 @@ public class OppoAd implements SdkApi{
 	private List<String> mNeedRequestPMSList = new ArrayList<String>();
 	public final int REQUEST_PERMISSIONS_CODE = 100;
 	private void checkAndRequestPermissions() {
+		mNeedRequestPMSList.clear();
 		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
 		}
@@ -117,8 +118,6 @@ public class OppoAd implements SdkApi{
 		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 		}
-		// The list is a field and is never cleared, so each call appends again; a second call can
-		// re-request permissions already listed from an earlier call.
 		if (mNeedRequestPMSList.size() != 0){
 			String[] permissions = new String[mNeedRequestPMSList.size()];
 			mNeedRequestPMSList.toArray(permissions);
@@ -322,6 +321,7 @@ public class OppoAd implements SdkApi{
 			}, splashAdParams);		 
 			
 		}catch (Exception e){
+			e.printStackTrace();
 		}
 	
 	}
@@ -376,7 +376,7 @@ public class OppoAd implements SdkApi{
 				}			
 			}, splashAdParams);		 
 		}catch (Exception e){
-
+			e.printStackTrace();
 		}
 	}
 
@@ -1239,6 +1239,7 @@ public class OppoAd implements SdkApi{
 					if (checkAdIsOverdu(AdTypes.AdFormat.REWARDVIDEO)) {
 						mRewardVideoAd.loadAd();
 						rewardVideoLoadShow = true;
+						videostate = true;
 						Logger.log(NativeBridge.getSdkConfig().adName, "视频广告已经过期，重新加载！");
 					} else {
 						videostate = true;

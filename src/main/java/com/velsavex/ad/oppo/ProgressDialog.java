@@ -78,6 +78,7 @@ public class ProgressDialog extends Dialog {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                handler.removeCallbacksAndMessages(null);
                 dismiss();
             }
         }.sendEmptyMessageDelayed(0, time);

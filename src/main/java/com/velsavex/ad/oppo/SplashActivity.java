@@ -50,10 +50,10 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 			pendingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 
-		// With everything already granted the ad loads without SDK init on this path, unlike the
-		// other two paths.
+		// With everything already granted there is nothing to ask, so this goes on as after the
+		// dialog: SDK init first, then the ad.
 		if (pendingPermissions.size() == 0) {
-			loadSplashAd();
+			onRequestPermissionsResult(permissionRequestCode, new String[0], new int[0]);
 		} else {
 			String[] permisssion = new String[pendingPermissions.size()];
 			pendingPermissions.toArray(permisssion);
@@ -146,6 +146,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 						public void onFailed(String msg) {
 							Logger.log(NativeBridge.getSdkConfig().adName,
 									">>>>广告SDK初始化失败 ：" + msg);
+							loadSplashAd();
 						}
 
 						@Override
@@ -239,18 +240,17 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 							public void onFailed(String msg) {
 								Logger.log(NativeBridge.getSdkConfig().adName,
 										">>>>广告SDK初始化失败 ：" + msg);
+								// The ad is tried anyway, so that its failure opens the game.
+								loadSplashAd();
 							}
 
 							@Override
 							public void onSuccess() {
 								Logger.log(NativeBridge.getSdkConfig().adName,
 										">>>>广告SDK初始化成功");
+								loadSplashAd();
 							}
 						});
-
-				// loadSplashAd is called right after init, not from onSuccess, so the ad may be
-				// requested before init completes.
-				loadSplashAd();
 			} else {
 				NativeBridge.launchActivity(this, config.mainClass);
 			}

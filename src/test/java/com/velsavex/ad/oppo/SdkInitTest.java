@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -60,6 +61,10 @@ public class SdkInitTest extends GameTest {
         ProgressBar bar = welcome.findViewById(R.id.progress_bar);
         assertEquals(bar.getMax(), bar.getProgress());
         assertFalse(welcome.isShowing());
+        // The welcome dialog's progress loop stops with it.
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(queue::append, "");
+        assertFalse(queue.toString(), queue.toString().contains(ProgressDialog.class.getName()));
     }
 
     @Test

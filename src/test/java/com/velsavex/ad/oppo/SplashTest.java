@@ -20,8 +20,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 public class SplashTest extends GameTest {
+    /** The splash's own SDK init has answered before the splash ad is requested. */
+    private static void assertInitAnsweredBeforeTheAd() {
+        String log = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log += item.msg + "\n";
+        }
+        int answered = log.indexOf(">>>>广告SDK初始化");
+        assertTrue(log, answered >= 0 && answered < log.indexOf("SplashAd for position id"));
+    }
+
     private static void assertOpensTheGame(SplashActivity splash) {
         assertEquals(GameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -39,6 +50,7 @@ public class SplashTest extends GameTest {
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         idle();
 
+        assertInitAnsweredBeforeTheAd();
         assertTrue(logs("App").toString().contains(">>>>闪屏:  onAdShow"));
         assertOpensTheGame(splash);
     }
@@ -50,6 +62,7 @@ public class SplashTest extends GameTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getLastRequestedPermission());
         idle();
+        assertInitAnsweredBeforeTheAd();
         assertOpensTheGame(splash);
 
         AdConfig config = NativeBridge.findAdConfig("OppoAd");
