@@ -172,12 +172,12 @@ public class NativeBridge {
     /**
      * 按类名启动Activity，并结束当前Activity
      */
-    public static void launchActivity(Activity activity, String hc) {
+    public static void launchActivity(Activity activity, String className) {
         Class<Activity> activityClass = null;
         try {
             // The cast is unchecked. A name that is not an Activity subclass fails when the Intent
             // is resolved, not here.
-            activityClass = (Class<Activity>) Class.forName(hc);
+            activityClass = (Class<Activity>) Class.forName(className);
             activity.startActivity(new Intent(activity, activityClass));
             // The current Activity is finished only after startActivity returns, so a missing
             // class leaves the caller on screen.

@@ -71,7 +71,7 @@ public class OppoAd implements SdkApi{
 	//回调
 	public EventListener _iAdListeners = null;
 	private List<NativeBannerAd> bannerList = null;
-	private List<NativeInterstitialAd> lnnsist = null;
+	private List<NativeInterstitialAd> interstitialList = null;
 	public InterstitialVideoAd mInterstitialVideoAd = null;     //插屏视频广告
 	private long defaultVideoIsReadyTime = 0;                   //默认视频加载完成时间
 	private long interstitialVideoAdReadyTime = 0;              //插屏视频加载完成时间
@@ -382,19 +382,18 @@ public class OppoAd implements SdkApi{
 
 	 
 	//插屏广告
-	private void showInterstitialAd(final String style) {
+	private void showInterstitialAd(final String posId) {
 		//请求ad资源
-		Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  1====> "+style);
+		Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  1====> "+posId);
 		((Activity) _app).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// The style argument is used as the ad position id.
-				final InterstitialAd ad = new InterstitialAd((Activity) _app, style);
-				Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  2====>"+style);
+				final InterstitialAd ad = new InterstitialAd((Activity) _app, posId);
+				Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  2====>"+posId);
 				ad.setAdListener(new IInterstitialAdListener() {
 					@Override
 					public void onAdFailed(int i,  String arg0) {						
-						_iAdListeners.sendEvent("默认插屏广告失败;广告id="+style+"errorCode="+i);
+						_iAdListeners.sendEvent("默认插屏广告失败;广告id="+posId+"errorCode="+i);
 						// On load failure a banner is requested in place of the interstitial.
 						NativeBridge.showBanner("");
 					}
@@ -436,33 +435,33 @@ public class OppoAd implements SdkApi{
 			
 				});
 
-				Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  2====3"+style);
+				Logger.log(NativeBridge.getSdkConfig().adName, "默认插屏ID  2====3"+posId);
 				ad.loadAd();
 			}
 		});
 	}
 
 	public boolean checkAdIsOverdu(AdTypes.AdFormat adFormat) {
-		long adreadToDay = 0;
+		long adReadyTime = 0;
 		switch (adFormat) {
 			case REWARDVIDEO:
-			 	adreadToDay = defaultVideoIsReadyTime;
+			 	adReadyTime = defaultVideoIsReadyTime;
 				break;
 			case INSERTVIDEO:
-				adreadToDay = interstitialVideoAdReadyTime;
+				adReadyTime = interstitialVideoAdReadyTime;
 				break;
 			default:
 				break;
 		}
 		// A ready time of 0 means the ad never finished loading in preload mode, so it is treated
 		// as not expired rather than as infinitely old.
-		if (adreadToDay < 1) {
+		if (adReadyTime < 1) {
 			return false;
 		}
-		Logger.log(NativeBridge.getSdkConfig().adName, "间隔时间>>>>>>>>>>" + getNowTimeInterval(adreadToDay));
+		Logger.log(NativeBridge.getSdkConfig().adName, "间隔时间>>>>>>>>>>" + getNowTimeInterval(adReadyTime));
 		// Age is in whole seconds and compared to adOverdueTime (600): an ad ready 601 s ago is
 		// expired, one ready exactly 600 s ago is not.
-		return getNowTimeInterval(adreadToDay) > adOverdueTime ? true : false;
+		return getNowTimeInterval(adReadyTime) > adOverdueTime ? true : false;
 	}
 
 
@@ -882,8 +881,8 @@ public class OppoAd implements SdkApi{
 			if(idlist != null) {
 				for (int i=0; i< idlist.length(); i++) {
 					Logger.log(NativeBridge.getSdkConfig().adName,"原生banner"+"ID :"+(String) idlist.get(i));
-					NativeBannerAd bans = new NativeBannerAd(this,(Activity)_app, (String) idlist.get(i) ,bannerHeight,i);
-					bannerList.add(bans);
+					NativeBannerAd bannerAd = new NativeBannerAd(this,(Activity)_app, (String) idlist.get(i) ,bannerHeight,i);
+					bannerList.add(bannerAd);
 				}
 			}
 			
@@ -899,13 +898,13 @@ public class OppoAd implements SdkApi{
 	@Override
 	public void initNativeInterstitial() {
 		try {
-			lnnsist = new ArrayList<NativeInterstitialAd>();
+			interstitialList = new ArrayList<NativeInterstitialAd>();
 			JSONArray idlist = NativeBridge.getJSONArray("native_intersititial_pos_id");
 			if(idlist != null) {			 
 				for (int i=0; i< idlist.length(); i++) {
 					Logger.log(NativeBridge.getSdkConfig().adName,"原生插屏"+"ID :"+(String) idlist.get(i));
-					final NativeInterstitialAd sist = new NativeInterstitialAd(this,(Activity)_app,(String) idlist.get(i),i);
-					lnnsist.add(sist);
+					final NativeInterstitialAd interstitialAd = new NativeInterstitialAd(this,(Activity)_app,(String) idlist.get(i),i);
+					interstitialList.add(interstitialAd);
 				}	
 			}	
 			
@@ -935,10 +934,10 @@ public class OppoAd implements SdkApi{
 		}
 		Logger.log(NativeBridge.getSdkConfig().adName, "===============preLoadNativeIntersitialAd===============IDIndex="+posIndex);
 		// Out-of-range indexes are ignored silently.
-		if(lnnsist != null && lnnsist.size() > posIndex) {
-			NativeInterstitialAd lu = lnnsist.get(posIndex);
-			lu.preloading = true;
-			lu.reload();
+		if(interstitialList != null && interstitialList.size() > posIndex) {
+			NativeInterstitialAd ad = interstitialList.get(posIndex);
+			ad.preloading = true;
+			ad.reload();
 		}
 	}
 	
@@ -1081,7 +1080,7 @@ public class OppoAd implements SdkApi{
 	}
 	private AlertDialog alertd = null;
 	@Override
-	public void showFloatIcon(int i, int i1) {
+	public void showFloatIcon(int x, int y) {
 
 	}
 	/**
@@ -1179,25 +1178,25 @@ public class OppoAd implements SdkApi{
 		((Activity) _app).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// Reads lnnsist.size() before any null check, so initNativeInterstitial must have
-				// run first.
-				Logger.log(NativeBridge.getSdkConfig().adName, "Native: 插屏 >>>> showNativeInterstitialAd "+lnnsist.size());
+				// Reads interstitialList.size() before any null check, so initNativeInterstitial
+				// must have run first.
+				Logger.log(NativeBridge.getSdkConfig().adName, "Native: 插屏 >>>> showNativeInterstitialAd "+interstitialList.size());
 				// With preload on, the first already-loaded native interstitial in the list is
 				// shown in place of the requested index.
 				if(preLoadAd){
 					//预加载时优先展示已缓存的原生插屏
 					Logger.log(NativeBridge.getSdkConfig().adName, "Native: 插屏  1");
-					for (NativeInterstitialAd lu : lnnsist) {
-						if(lu.isLoaded) {
+					for (NativeInterstitialAd ad : interstitialList) {
+						if(ad.isLoaded) {
 							Logger.log(NativeBridge.getSdkConfig().adName, "Native: 插屏 >>>>缓存中有广告，直接显示！");
-							lu.showAd();
+							ad.showAd();
 							return;
 						}
 					}
 				}
-				if(lnnsist != null && lnnsist.size() > index) {
+				if(interstitialList != null && interstitialList.size() > index) {
 					Logger.log(NativeBridge.getSdkConfig().adName, "Native: 插屏  2");
-					NativeInterstitialAd li = lnnsist.get(index);
+					NativeInterstitialAd li = interstitialList.get(index);
 					li.reload();
 				}else{
 					// Without a native interstitial at this index, the default interstitial is
@@ -1270,10 +1269,10 @@ public class OppoAd implements SdkApi{
 	 * Replaces mRewardVideoAd each time; its listener plays the ad as soon as it loads and does
 	 * not reload after reward or close.
 	 */
-	public void showVideo(String style) {
+	public void showVideo(String posId) {
 
  
-		mRewardVideoAd = new RewardVideoAd(_app, style, new IRewardVideoAdListener() {
+		mRewardVideoAd = new RewardVideoAd(_app, posId, new IRewardVideoAdListener() {
 		 	@Override
 			public void onAdFailed(String s) {
 				_iAdListeners.sendEvent("暂无视频广告"+s);

@@ -55,9 +55,9 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		if (pendingPermissions.size() == 0) {
 			onRequestPermissionsResult(permissionRequestCode, new String[0], new int[0]);
 		} else {
-			String[] permisssion = new String[pendingPermissions.size()];
-			pendingPermissions.toArray(permisssion);
-			ActivityCompat.requestPermissions(this, permisssion,
+			String[] permissions = new String[pendingPermissions.size()];
+			pendingPermissions.toArray(permissions);
+			ActivityCompat.requestPermissions(this, permissions,
 					permissionRequestCode);
 		}
 	}
