@@ -214,7 +214,7 @@ public class NativeBridge {
      */
     public static void init(Context activity, EventListener eventListener, SdkSettings sdkSettings, SdkListener sdkListener, SdkTracker sdkTracker) {
         context = activity;
-        WindowManager windowManager = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         displayMetrics = new DisplayMetrics();
         assert windowManager != null;
         // The screen metrics are captured once here, so later rotation does not update
@@ -510,7 +510,6 @@ public class NativeBridge {
             obj.put("IMSI", imsi);
             DisplayMetrics dm = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(dm);
-            int densityDpi = dm.densityDpi;
             // The value is formatted as width*height in pixels, for example "1080*2340".
             obj.put("WIDTH_HEIGH", dm.widthPixels + "*" + dm.heightPixels);
             obj.put("DISPALY_DENSITY", dm.density);
@@ -685,10 +684,8 @@ public class NativeBridge {
         }
     }
 
-    public static void showBanner(String posid) {
+    public static void showBanner(final String posid) {
         Logger.log(getSdkConfig().adName,">>>>:调用banner");
-        // A final copy is taken so the anonymous Runnable can capture it.
-        final String finalPosid = posid;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -697,7 +694,7 @@ public class NativeBridge {
                 Logger.log(getSdkConfig().adName,">>>>:调用banner:"+adPlatforms.size());
                 for (SdkApi plat : adPlatforms.values()) {
 
-                    plat.showBanner(finalPosid);
+                    plat.showBanner(posid);
                 }
             }
         });
@@ -763,14 +760,13 @@ public class NativeBridge {
             e.printStackTrace();
         }
     }
-    public static void hideBanner(String posid) {
+    public static void hideBanner(final String posid) {
         Logger.log(getSdkConfig().adName,">>>>:隐藏banner");
-        final String finalPosid = posid;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (SdkApi plat : adPlatforms.values()) {
-                    plat.hideBanner(finalPosid);
+                    plat.hideBanner(posid);
                 }
             }
         });

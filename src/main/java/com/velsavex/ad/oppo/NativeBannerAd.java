@@ -166,20 +166,20 @@ public class NativeBannerAd {
                                     }
 
 
-                                    closeButton = (ImageView) bannerView.findViewById(R.id.native_banner_close1);
+                                    closeButton = bannerView.findViewById(R.id.native_banner_close1);
 
                                     closeButton.setVisibility(View.VISIBLE);
 
                                     // Text views are looked up through the shared rootLayout, not
                                     // bannerView. Both point at the same inflated tree while the
                                     // overlay is attached.
-                                    TextView desc = (TextView) rootLayout.findViewById(R.id.native_banner_desc1);
+                                    TextView desc = rootLayout.findViewById(R.id.native_banner_desc1);
                                     desc.setText(adData.getDesc() == null ? "" : adData.getDesc());
 
-                                    TextView title = (TextView) rootLayout.findViewById(R.id.native_banner_title1);
+                                    TextView title = rootLayout.findViewById(R.id.native_banner_title1);
                                     title.setText(adData.getTitle() == null ? "" : adData.getTitle());
 
-                                    TextView but = (TextView) rootLayout.findViewById(R.id.native_banner_but1);
+                                    TextView but = rootLayout.findViewById(R.id.native_banner_but1);
                                     // When the ad supplies no button text, the fixed label "免费下载"
                                     // is used.
                                     but.setText(adData.getClickBnText() == null ? "免费下载" : adData.getClickBnText());

@@ -106,9 +106,7 @@ public class NativeInterstitialAd {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-        return Integer.parseInt("" + (height / 5));
+        return size.y / 5;
     }
 
     public void reload() {
@@ -124,12 +122,12 @@ public class NativeInterstitialAd {
     public void loadAd(String adId) {
         nativeAd = new NativeAdvanceAd(this.activity, adId, new INativeAdvanceLoadListener() {
             @Override
-            public void onAdSuccess(List list) {
+            public void onAdSuccess(List<INativeAdvanceData> list) {
                 // An empty list with preloading set does nothing at all. It neither falls back nor
                 // changes isLoaded.
                 if (list != null && list.size() > 0) {
 
-                    adData = (INativeAdvanceData) list.get(0);
+                    adData = list.get(0);
                     if (adData != null && adData.isAdValid()) {
                         isLoaded = true;
                         if (preloading) {//当前为预加载
@@ -226,13 +224,13 @@ public class NativeInterstitialAd {
                                 into((ImageView) layoutView.findViewById(R.id.native_ad));
                     }
 
-                    TextView desc = (TextView) rootLayout.findViewById(R.id.appdesc);
+                    TextView desc = rootLayout.findViewById(R.id.appdesc);
                     desc.setText(adData.getDesc() == null ? "" : adData.getDesc());
 
-                    TextView title = (TextView) rootLayout.findViewById(R.id.apptitle);
+                    TextView title = rootLayout.findViewById(R.id.apptitle);
                     title.setText(adData.getTitle() == null ? "" : adData.getTitle());
 
-                    TextView but = (TextView) rootLayout.findViewById(R.id.native_but);
+                    TextView but = rootLayout.findViewById(R.id.native_but);
                     but.setText(adData.getClickBnText() == null ? "免费下载" : adData.getClickBnText());
 
                     adData.setInteractListener(new INativeAdvanceInteractListener() {

@@ -103,19 +103,19 @@ public class OppoAd implements SdkApi{
 	public final int REQUEST_PERMISSIONS_CODE = 100;
 	private void checkAndRequestPermissions() {
 		mNeedRequestPMSList.clear();
-		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
 		}
-		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
-		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.INTERNET);
 		}
-		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.WRITE_CALENDAR);
 		}
-		if (ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 		if (mNeedRequestPMSList.size() != 0){
@@ -461,7 +461,7 @@ public class OppoAd implements SdkApi{
 		Logger.log(NativeBridge.getSdkConfig().adName, "间隔时间>>>>>>>>>>" + getNowTimeInterval(adReadyTime));
 		// Age is in whole seconds and compared to adOverdueTime (600): an ad ready 601 s ago is
 		// expired, one ready exactly 600 s ago is not.
-		return getNowTimeInterval(adReadyTime) > adOverdueTime ? true : false;
+		return getNowTimeInterval(adReadyTime) > adOverdueTime;
 	}
 
 
@@ -587,7 +587,7 @@ public class OppoAd implements SdkApi{
 	@Override
 	public void doRestart() {
 		//按间隔展示解锁开屏
-		Long splash_time = PrefsHelper.getLong("splash_time");
+		long splash_time = PrefsHelper.getLong("splash_time");
 		Logger.log(NativeBridge.getSdkConfig().adName, "doRestart: "+NativeBridge.getBoolean("isSplash"));
 
 		// An interval of 0 or less turns off the resume splash completely.
@@ -599,7 +599,6 @@ public class OppoAd implements SdkApi{
 				// The timestamp is written before the splash loads, so a failed splash still
 				// starts a new interval.
 				PrefsHelper.putLong("splash_time", System.currentTimeMillis());
-				final OppoAd self = this;
 				((Activity) _app).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -609,9 +608,9 @@ public class OppoAd implements SdkApi{
 								// Any orientation other than exactly "portrait" falls to the
 								// landscape splash.
 								if (NativeBridge.getSdkConfig().screenOrientation.equals("portrait")) {
-									self.portraitSplashAd();
+									portraitSplashAd();
 								} else {
-									self.landscapeSplashAd();
+									landscapeSplashAd();
 								}
 							}
 						};
@@ -769,8 +768,8 @@ public class OppoAd implements SdkApi{
 		getVerifiedInfo();                                          //防沉迷接口
 
 		PrefsHelper.putString("ysxy","true");
-		rootContainer = new RelativeLayout((Activity) _app);
-		bannerContainer = new RelativeLayout((Activity) _app);
+		rootContainer = new RelativeLayout(_app);
+		bannerContainer = new RelativeLayout(_app);
 		RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		((Activity) _app).addContentView(rootContainer, rootParams);
 		RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1039,19 +1038,19 @@ public class OppoAd implements SdkApi{
 			AlertDialog.Builder builder = new AlertDialog.Builder(_app);
 			LayoutInflater inflater = ((Activity)_app).getLayoutInflater();
 			View dialog = inflater.inflate(R.layout.ysxy_layout,null);
-			final TextView text5 = (TextView) dialog.findViewById(R.id.text5);
+			final TextView text5 = dialog.findViewById(R.id.text5);
 			text5.setClickable(true);
 			text5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass((Activity) _app, WebActivity.class);
+					intent.setClass(_app, WebActivity.class);
 					((Activity) _app).startActivity(intent);
 					PrefsHelper.putString("ysxy","true");
 					Log.w(NativeBridge.getSdkConfig().adName, "showDialogYsxy: 查看隐私政策 ");
 				}
 			});
-			final TextView dialog_no = (TextView) dialog.findViewById(R.id.dialog_no);
+			final TextView dialog_no = dialog.findViewById(R.id.dialog_no);
 			dialog_no.setClickable(true);
 			dialog_no.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1061,7 +1060,7 @@ public class OppoAd implements SdkApi{
 
 				}
 			});
-			final Button dialog_yes = (Button) dialog.findViewById(R.id.dialog_yes);
+			final Button dialog_yes = dialog.findViewById(R.id.dialog_yes);
 			dialog_yes.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -112,16 +112,12 @@ public class ProgressDialog extends Dialog {
         TextView text6 = mainView.findViewById(R.id.text6);
 
         // If the package matches no prefix, the logo from the layout is left unchanged.
-        int resId = 0;
         if (context.getPackageName().startsWith("com.ywhy")) {
-            resId = R.drawable.yw_logo;
-            imageView.setImageResource(resId);
+            imageView.setImageResource(R.drawable.yw_logo);
         } else if (context.getPackageName().startsWith("com.qhwl")) {
-            resId = R.drawable.qh_logo;
-            imageView.setImageResource(resId);
+            imageView.setImageResource(R.drawable.qh_logo);
         }else if(context.getPackageName().startsWith("com.jfwx")){
-            resId = R.drawable.jf_logo;
-            imageView.setImageResource(resId);
+            imageView.setImageResource(R.drawable.jf_logo);
         }
 
         int orientation = context.getResources().getConfiguration().orientation;

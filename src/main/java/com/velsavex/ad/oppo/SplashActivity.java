@@ -129,7 +129,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		}
 		//设置不使用强制暗黑模式
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ViewGroup contentView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+			ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 			contentView.setForceDarkAllowed(false);
 		}
 

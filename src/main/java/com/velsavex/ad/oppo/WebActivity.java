@@ -11,7 +11,7 @@ public class WebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.web_layout);
 		
-		WebView wv_webview = (WebView) findViewById(R.id.wv_webview);
+		WebView wv_webview = findViewById(R.id.wv_webview);
 
 		String url = "https://docs.example/xcx/html/index.html";
 		String pageName = this.getPackageName();
