@@ -161,7 +161,7 @@ public class NativeBridge {
      */
     public static void enableDisplayCutout(Activity activity) {
         //Android P支持
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -805,7 +805,7 @@ public class NativeBridge {
         Intent intent;
         // API levels above 10 use the public settings action. Older versions target the settings
         // component directly.
-        if(android.os.Build.VERSION.SDK_INT > 10 ) {
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
             intent = new Intent( Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();

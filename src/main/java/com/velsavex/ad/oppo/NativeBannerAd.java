@@ -88,8 +88,7 @@ public class NativeBannerAd {
                 wrapperLayout.setLayoutParams(lp1);
             } else {
                 lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, height);
-                // Rule 12 is the RelativeLayout constant ALIGN_PARENT_BOTTOM.
-                lp.addRule(12);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                 wrapperLayout.setLayoutParams(lp);
             }

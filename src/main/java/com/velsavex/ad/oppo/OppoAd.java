@@ -1091,7 +1091,7 @@ public class OppoAd implements SdkApi{
 		if (mInterstitialVideoAd != null) {
 			if (interstitialVideoAdIsReady) {
 				// With preload on and the cached ad older than adOverdueTime, it is not shown:
-				// insertVideoLoadShow makes the onAdReady of the reload at 1045 play it at once
+				// insertVideoLoadShow makes the onAdReady of the reload below play it at once
 				// instead.
 				if(preLoadAd  && checkAdIsOverdu(AdTypes.AdFormat.INSERTVIDEO)){
 					Logger.log(NativeBridge.getSdkConfig().adName, "插屏视频已经过期，重新加载！");
@@ -1117,8 +1117,8 @@ public class OppoAd implements SdkApi{
 					this.showInterstitialAd();	
 				}
 			}
-			// Reached on the expired and the not-ready paths; a fresh ad is shown directly (return
-			// at 1035) and never reloads here.
+			// Reached on the expired and the not-ready paths; a fresh ad is shown directly (the
+			// return above) and never reloads here.
 			mInterstitialVideoAd.loadAd();
 		}else{
 			// First call only creates and loads the ad; nothing is shown until a later call finds

@@ -36,7 +36,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 	private void checkPermissions() {
 		// READ_PHONE_STATE is requested only below API 29; hasPhoneStatePermission treats 29+ as
 		// granted to match.
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 				pendingPermissions.add(Manifest.permission.READ_PHONE_STATE);
 			}
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 	}
 
 	private boolean hasPhoneStatePermission() {
-		return Build.VERSION.SDK_INT >= 29
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 				|| ActivityCompat.checkSelfPermission(this,
 						Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 	}
@@ -106,7 +106,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		
 		// Cutout mode is set before super.onCreate so the splash can draw into the notch area on
 		// API 28+.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams pa = getWindow().getAttributes();
             pa.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(pa);
@@ -136,7 +136,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		// API 23 and above ask for runtime permissions first; SDK init then happens in
 		// onRequestPermissionsResult. Below that, permissions are granted at install, so init runs
 		// here and the ad loads on init success.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			checkPermissions();
 		} else {
 			InitParams params = new InitParams.Builder().setDebug(false).build();
