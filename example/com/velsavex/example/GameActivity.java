@@ -25,8 +25,8 @@ public class GameActivity extends Activity {
             }
 
             @Override
-            public void doFail(String msg, String event) {
-                Log.i(TAG, "doFail " + msg + " " + event);
+            public void doFail(String event, String msg) {
+                Log.i(TAG, "doFail " + event + " " + msg);
             }
 
             @Override

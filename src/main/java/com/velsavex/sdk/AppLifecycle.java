@@ -11,7 +11,7 @@ public interface AppLifecycle {
     /**
      * Called before the other methods so the module has its settings and listeners.
      */
-    void init(Context context, SdkSettings settings, SdkListener eventListener, SdkTracker tracker);
+    void init(Context context, SdkSettings settings, SdkListener listener, SdkTracker tracker);
 
     //为程序创建的时候执行，初始化的工作要放在这里
     void onCreate(Context context);

@@ -5,6 +5,6 @@ package com.velsavex.sdk;
  */
 public interface EventListener {
     void doComplete(String event);
-    void doFail(String msg ,String event);
+    void doFail(String event ,String msg);
     void sendEvent(String event);
 }

@@ -11,5 +11,5 @@ public interface SdkInitializer {
 
     void initialize(Context context);
 
-    void initialize(Context context, SdkListener eventListener, SdkTracker tracker);
+    void initialize(Context context, SdkListener listener, SdkTracker tracker);
 }
