@@ -123,8 +123,8 @@ public class NativeInterstitialAd {
         nativeAd = new NativeAdvanceAd(this.activity, adId, new INativeAdvanceLoadListener() {
             @Override
             public void onAdSuccess(List<INativeAdvanceData> list) {
-                // An empty list with preloading set does nothing at all. It neither falls back nor
-                // changes isLoaded.
+                // An empty list or an invalid first ad with preloading set does nothing at all. It
+                // neither falls back nor changes isLoaded.
                 if (list != null && list.size() > 0) {
 
                     adData = list.get(0);
@@ -135,16 +135,13 @@ public class NativeInterstitialAd {
                         } else {
                             showAd();
                         }
-                    } else if (!preloading) {
-                        hide();
-                        owner.showNativeInterstitialAd(index + 1);
+                        return;
                     }
-                } else {
-                    //没有广告
-                    if (!preloading) {
-                        hide();
-                        owner.showNativeInterstitialAd(index + 1);
-                    }
+                }
+                //没有广告
+                if (!preloading) {
+                    hide();
+                    owner.showNativeInterstitialAd(index + 1);
                 }
             }
 
